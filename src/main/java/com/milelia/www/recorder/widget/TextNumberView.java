@@ -1,0 +1,31 @@
+package com.milelia.www.recorder.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.milelia.www.recorder.utils.TextTypeFace;
+
+/**
+ * Applies the number typeface from TextTypeFace at construction, so every constructor path gets
+ * it.
+ */
+public class TextNumberView extends TextView {
+
+    public TextNumberView(Context context) {
+        this(context, null);
+    }
+
+    public TextNumberView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TextNumberView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initTypeface(context);
+    }
+
+    private void initTypeface(Context context) {
+        setTypeface(TextTypeFace.numberTypeFace(context));
+    }
+}
