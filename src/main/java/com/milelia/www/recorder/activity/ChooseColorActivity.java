@@ -1,6 +1,7 @@
 package com.milelia.www.recorder.activity;
 
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewTreeObserver;
 
@@ -82,6 +83,8 @@ public class ChooseColorActivity extends BaseActivity {
 
     private void initWeightView() {
         weightView = (RecyclerView) findViewById(R.id.scrollWeightView);
+        weightView.setLayoutManager(new LinearLayoutManager(context,
+                LinearLayoutManager.HORIZONTAL, true));
         weights = new ArrayList<>();
         weights = WeightProvider.getInstance(context).figureData(weights);
         // The adapter needs the list's measured width, which is zero until the first layout pass,

@@ -101,6 +101,24 @@ public class FeedBackActivity extends BaseActivity {
 		return activity.handler;
 	}
 
+	public static ListView getReplyList(FeedBackActivity activity) {
+		return activity.replyList;
+	}
+
+	public static int getKeyboardHeight(FeedBackActivity activity) {
+		return activity.keyboardHeight;
+	}
+
+	public static int setKeyboardHeight(FeedBackActivity activity, int height) {
+		activity.keyboardHeight = height;
+		return height;
+	}
+
+	public static int setLastKeyboardHeight(FeedBackActivity activity, int height) {
+		activity.lastKeyboardHeight = height;
+		return height;
+	}
+
 	@Override
 	public void preInit() {
 		super.preInit();

@@ -161,6 +161,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		activity.closeActionMenu();
 	}
 
+	public static void doRefreshLoginState(HomeActivity activity) {
+		activity.refreshLoginState();
+	}
+
 	@Override
 	public int getLayout() {
 		return R.layout.activity_home;
@@ -300,6 +304,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		feedbackLayout.setOnClickListener(this);
 		logoutLayout.setOnClickListener(this);
 		tipText.setOnClickListener(this);
+		dataLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -330,12 +335,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		dataList = weightProvider.getShowData();
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
 		dateText.setText("今天" + sdf.format(new Date(System.currentTimeMillis())));
-		// The header shows a weight only when the first entry is dated today. Otherwise
-		// currentWeight keeps its previous value, and refreshBmi still uses it.
-		if (dataList.size() >= 1 && DateUtils.isToday(dataList.get(0).getSys_date())) {
+		// The records come in storage order; sorted by date, the last entry is the newest. The
+		// header shows a weight only when that entry is dated today. Otherwise currentWeight keeps
+		// its previous value, and refreshBmi still uses it.
+		Collections.sort(dataList, new WeightBeanCompare());
+		if (dataList.size() >= 1 && DateUtils.isToday(dataList.get(dataList.size() - 1).getSys_date())) {
 			dataLayout.setVisibility(View.VISIBLE);
 			tipText.setVisibility(View.INVISIBLE);
-			currentWeight = Float.parseFloat(dataList.get(0).getSys_data());
+			currentWeight = Float.parseFloat(dataList.get(dataList.size() - 1).getSys_data());
 			weightText.setText(currentWeight + "");			
 		} else {
 			dataLayout.setVisibility(View.INVISIBLE);
@@ -344,7 +351,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		refreshBmi();
 		refreshAvatar();

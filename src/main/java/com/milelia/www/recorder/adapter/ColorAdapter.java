@@ -28,6 +28,19 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     private List<String> colorNames = new ArrayList<>();
     private Context context;
 
+    // Accessors used by the listener classes
+    public static Context getContext(ColorAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static void doPostColor(ColorAdapter adapter, int color) {
+        adapter.postColor(color);
+    }
+
+    public static void doPostStatusBarColor(ColorAdapter adapter, int color) {
+        adapter.postStatusBarColor(color);
+    }
+
     public ColorAdapter(Context context) {
         this.context = context;
         initColors();

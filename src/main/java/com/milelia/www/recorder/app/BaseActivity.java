@@ -23,6 +23,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int defColor;//默认的主题色
     private SystemBarTintManager tintManager;
 
+    // Accessors used by the handler and listener classes
+    public static void doApplyTint(BaseActivity activity, int color) {
+        activity.applyTint(color);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -107,7 +107,7 @@ public class WeightProvider {
 
 
     /**
-     * Returns the shared field itself, so the list is cleared or replaced on the next call.
+     * Returns the shared field itself, so the list is cleared and refilled on the next call.
      */
     public List<WeightSuccBean> getShowData() {
         showList.clear();
@@ -140,7 +140,7 @@ public class WeightProvider {
 
     private void loadLoginData() {
         // 从成功表中拿出所有数据
-        showList = succBeanDao.loadAll();
+        showList.addAll(succBeanDao.loadAll());
         // 从失败数据库中拿出还没同步的数据
         List<WeightFailBean> failListTemp = failBeanDao.queryBuilder().where(WeightFailBeanDao.Properties.State.eq(WeightState.STATE_FAILURE)).list();
         // 先把成功表中与未同步记录同日期的删掉

@@ -25,7 +25,7 @@ public class Topbar extends RelativeLayout {
     /**
      * Null until setTopbarListener is called; public, so it can also be assigned directly.
      */
-    public  TopbarClickListener clickListener;
+    public  onTopbarClick clickListener;
 
     public Topbar(Context context) {
         super(context);
@@ -115,19 +115,19 @@ public class Topbar extends RelativeLayout {
         backImage.setVisibility(View.INVISIBLE);
     }
 
-    public void setTopbarListener(TopbarClickListener listener) {
+    public void setTopbarListener(onTopbarClick listener) {
         clickListener = listener;
     }
 
     /**
      * 标题栏左右两个按钮的点击回调接口
      */
-    public interface TopbarClickListener {
+    public interface onTopbarClick {
         //左边按钮被点击(从左往右数)
-        public void backClick();
+        public void onLeftClick();
 
         //右边按钮被点击(从右往左数)
-        public void nextClick();
+        public void onRightClick();
     }
 
 }

@@ -48,6 +48,11 @@ public class CurveAdapter extends RecyclerView.Adapter<CurveAdapter.ItemViewHold
     public boolean settingData=false;
     public boolean testMode=false;
 
+    // Accessors used by the listener classes
+    public static List<CurveItemBean> getCurveItemBeans(CurveAdapter adapter) {
+        return adapter.curveItemBeans;
+    }
+
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

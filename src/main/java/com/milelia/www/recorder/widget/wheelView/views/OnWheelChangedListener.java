@@ -1,0 +1,8 @@
+package com.milelia.www.recorder.widget.wheelView.views;
+
+/**
+ * Told each time the wheel's current item changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
