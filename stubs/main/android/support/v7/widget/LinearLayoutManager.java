@@ -18,10 +18,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     /** Adapter position of the first item visible from the start edge (the right one when reversed). */
     public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.findFirstVisibleItemPosition();

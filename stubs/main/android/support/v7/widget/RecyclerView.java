@@ -68,15 +68,11 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    public void scrollToPosition(int position) {
-        scrollToPositionWithOffset(position, 0);
-    }
-
     @SuppressWarnings("unchecked")
     void dataChanged() {
         int count = adapter.getItemCount();
         while (holders.size() > count) {
-            holders.remove(holders.size() - 1).position = -1;
+            holders.remove(holders.size() - 1);
             removeViewAt(holders.size());
         }
         for (int i = 0; i < count; i++) {
@@ -85,7 +81,6 @@ public class RecyclerView extends ViewGroup {
                 holders.add(holder);
                 addView(holder.itemView);
             }
-            holders.get(i).position = i;
             adapter.onBindViewHolder(holders.get(i), i);
         }
         requestLayout();
@@ -271,14 +266,9 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 

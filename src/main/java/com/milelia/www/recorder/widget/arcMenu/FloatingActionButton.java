@@ -11,12 +11,8 @@ import android.widget.FrameLayout;
  */
 public class FloatingActionButton extends FrameLayout {
 
-    // Values for setPosition: the corner the button sits in, clockwise from the top left.
-    // HomeActivity passes 2, the top right corner its icon margins are made for.
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_RIGHT = 3;
-    public static final int POSITION_BOTTOM_LEFT = 4;
+    // Gravity for setPosition's corner, 1 to 4 clockwise from the top left. HomeActivity passes 2,
+    // the top right corner its icon margins are made for.
     private static final int[] GRAVITIES = {Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
             Gravity.BOTTOM | Gravity.RIGHT, Gravity.BOTTOM | Gravity.LEFT};
 
@@ -28,7 +24,7 @@ public class FloatingActionButton extends FrameLayout {
         private final Activity activity;
         private final FloatingActionButton button;
         private FrameLayout.LayoutParams params;
-        private int position = POSITION_BOTTOM_RIGHT;
+        private int position = 3; // bottom right
 
         public Builder(Activity activity) {
             this.activity = activity;
