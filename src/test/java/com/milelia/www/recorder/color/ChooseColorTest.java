@@ -1,6 +1,7 @@
 package com.milelia.www.recorder.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import com.milelia.www.recorder.activity.ChooseColorActivity;
 import com.milelia.www.recorder.activity.HomeActivity;
 import com.milelia.www.recorder.app.Theme;
 import com.milelia.www.recorder.utils.UserUtils;
+import com.milelia.www.recorder.widget.scrollweightview.CurveAdapter;
+import com.milelia.www.recorder.widget.scrollweightview.CurveItemBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseColorTest {
@@ -92,6 +97,9 @@ public class ChooseColorTest {
         assertEquals(6, colors.getChildCount());
         assertRing(colors, 0);
         assertEquals(Theme.PINK, curveColor(preview));
+        // The sample curve spreads: today's 73.8 stands lower than the 78.2 of six days ago.
+        List<CurveItemBean> beans = CurveAdapter.getCurveItemBeans((CurveAdapter) preview.getAdapter());
+        assertTrue(beans.get(0).centerPoint[1] > beans.get(6).centerPoint[1]);
 
         colors.getChildAt(1).findViewById(R.id.ll_color).performClick();
         idle();

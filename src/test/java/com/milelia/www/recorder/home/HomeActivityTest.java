@@ -110,7 +110,7 @@ public class HomeActivityTest {
     }
 
     // J4: records on earlier days and one today: today's weight, its BMI and marker, a column per
-    // day (gaps filled) and the month of the first visible day after a scroll.
+    // day (gaps filled) at its weight's height and the month of the first visible day after a scroll.
     @Test
     public void recordsShowTodaysWeightBmiColumnsAndMonth() {
         record(40, "72.0");
@@ -126,6 +126,9 @@ public class HomeActivityTest {
                 BmiView.getMarkerView(bmiView).getTranslationX(), 1);
         RecyclerView list = activity.findViewById(R.id.scrollWeightView);
         assertEquals(41, list.getChildCount());
+        // The curve has room to spread: today's 68.0 stands lower than yesterday's 69.0.
+        List<CurveItemBean> beans = CurveAdapter.getCurveItemBeans((CurveAdapter) list.getAdapter());
+        assertTrue(beans.get(0).centerPoint[1] > beans.get(1).centerPoint[1]);
         list.scrollBy(-100000, 0);
         int position = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(position > 30);
