@@ -11,6 +11,7 @@ import com.milelia.www.recorder.rxBus.RxColorBus;
 import com.milelia.www.recorder.widget.Topbar;
 import com.umeng.analytics.MobclickAgent;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -25,6 +26,7 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout colorLayout;
     private ImageView colorIndicator;
     private RxColorBus colorBus2;
+    private Subscription colorSubscription;
 
     @Override
     public int getLayout() {
@@ -84,13 +86,19 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
 
     private void initColorBus() {
         colorBus2 = RxColorBus.getInstance();
-        // The subscription is never unsubscribed, so it lives on after this activity finishes.
-        colorBus2.toObserverable().subscribe(new Action1<Object>() {
+        // Released in onDestroy.
+        colorSubscription = colorBus2.toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 showColor(o);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorSubscription.unsubscribe();
     }
 
     private void showColor(Object o) {

@@ -18,6 +18,7 @@ import com.milelia.www.recorder.widget.scrollweightview.ChooseColorAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -29,6 +30,7 @@ public class ChooseColorActivity extends BaseActivity {
      */
     private RecyclerView weightView;
     private RxColorBus colorBus3;
+    private Subscription colorSubscription;
     private ChooseColorAdapter colorAdapter;
     private List<WeightSuccBean> weights;
     private RecyclerView colorList;
@@ -110,7 +112,8 @@ public class ChooseColorActivity extends BaseActivity {
 
     private void initColorBus() {
         colorBus3 = RxColorBus.getInstance();
-        colorBus3.toObserverable().subscribe(new Action1<Object>() {
+        // Released in onDestroy.
+        colorSubscription = colorBus3.toObserverable().subscribe(new Action1<Object>() {
 
             @Override
             public void call(Object o) {
@@ -120,6 +123,12 @@ public class ChooseColorActivity extends BaseActivity {
                 applyTint(color);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorSubscription.unsubscribe();
     }
 
     private void applyTint(int color) {

@@ -40,10 +40,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+
+import rx.Subscription;
 
 import unnamed.HomeHandler;
 import unnamed.BmiLayoutListener;
@@ -78,6 +82,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	private TextView loginTipText;
 	private RxBusData dataBus;
 	private RxColorBus colorBus4;
+	private Subscription dataSubscription, colorSubscription;
 	public Handler handler = new HomeHandler(this);
 	public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new BmiLayoutListener(
 			this);
@@ -265,14 +270,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		for (int i = 0; i < list.size(); i++) {
 			switch (i) {
 			case 0:
-				// These events are logged once while the menu items are being bound, not when an
-				// item is clicked.
-				MobclickAgent.onEvent(context, "1007");
-				bindMenuItem(list, i, TargetWeightActivity.class);
+				// Each button logs its event when it is clicked.
+				bindMenuItem(list, i, TargetWeightActivity.class, "1007");
 				break;
 			case 1:
-				MobclickAgent.onEvent(context, "1006");
-				bindMenuItem(list, i, RecordWeightActivity.class);
+				bindMenuItem(list, i, RecordWeightActivity.class, "1006");
 				break;
 			}
 
@@ -280,9 +282,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void bindMenuItem(final List<FloatingActionMenu.Item> items,
-			final int position, final Class<?> cls) {
+			final int position, final Class<?> cls, final String event) {
 		items.get(position).view.setOnClickListener(new MenuItemClickListener(
-				this, cls));
+				this, cls, event));
 	}
 
 	private void initBmiView() {
@@ -318,8 +320,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		cpAdapter = new CurveAdapter(this, dataList);
 		refreshHeader();
 		refreshTarget();
-		// These subscriptions are made once per initData call and are never cancelled in this
-		// class.
+		// These subscriptions are made once per initData call and released in onDestroy.
 		subscribeDataBus();
 		subscribeColorBus2();
 		// This runs after cpAdapter is created, so applyTint also recolours the curve. The null
@@ -415,16 +416,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			float targetWeight = Float
 					.parseFloat(UserUtils.getTarWeight(context));
 			// Entries still needed to reach the target at the current rate, rounded up: (68.6 -
-			// 65) / 0.2 = 18. A preWeight of exactly zero divides by zero, which gives infinity or
-			// NaN, and the int cast then turns that into a large number or 0.
+			// 65) / 0.2 = 18. At a preWeight of exactly zero the target is never reached, so the
+			// text below leaves the day count out.
 			int days = (int) Math
 					.ceil((destWeight - targetWeight) / preWeight);
-			DecimalFormat dcf = new DecimalFormat("#.0");
-			// Rounds the rate to one decimal for display by formatting and parsing it back. The
-			// "#.0" pattern drops the leading zero, so 0.2 formats as ".2", which parseFloat still
-			// accepts.
+			DecimalFormat dcf = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
+			// Rounds the rate to one decimal for display by formatting and parsing it back, with a
+			// decimal point whatever the device's locale. The "#.0" pattern drops the leading zero,
+			// so 0.2 formats as ".2", which parseFloat still accepts.
 			float weight = Float.parseFloat(dcf.format(preWeight));
-			predictText.setText("当前的减重速度" + weight + "kg/天，预计" + days + "天后可完成目标");
+			predictText.setText("当前的减重速度" + weight + "kg/天"
+					+ (preWeight == 0 ? "" : "，预计" + days + "天后可完成目标"));
 		}
 	}
 
@@ -522,6 +524,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		scheduleRefresh();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dataSubscription.unsubscribe();
+		colorSubscription.unsubscribe();
+	}
+
 	private void openMarket() {
 		try {
 			Uri uri = Uri.parse("market://details?id=com.milelia.www.recorder");
@@ -564,12 +573,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	private void subscribeColorBus2() {
 		colorBus4 = RxColorBus.getInstance();
-		colorBus4.toObserverable().subscribe(new ColorEventAction(this));
+		colorSubscription = colorBus4.toObserverable().subscribe(new ColorEventAction(this));
 	}
 
 	private void subscribeDataBus() {
 		dataBus = RxBusData.getInstance();
-		dataBus.toObserverable().subscribe(new DataEventAction(this));
+		dataSubscription = dataBus.toObserverable().subscribe(new DataEventAction(this));
 	}
 
 	private void applyTint(int color) {

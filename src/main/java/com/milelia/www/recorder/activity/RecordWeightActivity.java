@@ -120,7 +120,7 @@ public class RecordWeightActivity extends BaseActivity implements View.OnClickLi
             types.add(LoseTypeParser.TYPE_FOODS);
         if (pillView.isCheck())
             types.add(LoseTypeParser.TYPE_PILLS);
-        // createType cannot join an empty list.
+        // With no mark, nothing is stored.
         String info = types.size() == 0 ? null : LoseTypeParser.createType(types);
         boolean login = UserUtils.getIsLogin(context);
         weightProvider.insertData(new WeightFailBean(UserUtils.getUserId(context), weight, bmi, info,

@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 
+import rx.Subscription;
 import unnamed.ColorBusSubscriber;
 
 /**
@@ -20,6 +21,7 @@ import unnamed.ColorBusSubscriber;
 public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     private RxColorBus colorBus;
+    private Subscription tintSubscription;
     public int defColor;//默认的主题色
     private SystemBarTintManager tintManager;
 
@@ -105,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void subscribeColorBus() {
         colorBus = RxColorBus.getInstance();
-        // A new subscription is added on each resume and none is released here.
-        colorBus.toObserverable().subscribe(new ColorBusSubscriber(this));
+        // Made on each resume and released in onPause.
+        tintSubscription = colorBus.toObserverable().subscribe(new ColorBusSubscriber(this));
     }
 
     //在每次启动,以及观察者RxBus的时候设置沉浸式顶部状态栏
@@ -122,7 +124,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        tintSubscription.unsubscribe();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.activities.remove(this);
     }
 
 }

@@ -47,8 +47,7 @@ public class MyApplication extends Application {
      * 结束程序
      */
     public static void finishActvities() {
-        // Finishes every recorded activity; already-finished ones stay in the list and are
-        // finished again.
+        // Finishes every recorded activity; an activity leaves the list when it is destroyed.
         if (activities.size() > ZERO_CODE) {
             for (Activity activity : activities) {
                 if (activity != null) {

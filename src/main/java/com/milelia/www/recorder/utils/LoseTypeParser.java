@@ -22,7 +22,9 @@ public class LoseTypeParser {
             stringBuffer.append(item+",");
         }
         String s = stringBuffer.toString();
-        s=s.substring(0,s.length()-1);
+        // An empty list gives an empty string.
+        if(s.length()>0)
+            s=s.substring(0,s.length()-1);
         return s;
     }
 

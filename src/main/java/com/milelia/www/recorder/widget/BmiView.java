@@ -115,9 +115,10 @@ public class BmiView extends LinearLayout {
     }
 
     private void updateMarkerRatio() {
-        // Below the minimum, the previous ratio is kept. That is 0 if no valid value was set yet.
+        // Below the minimum, the marker stays at the left edge.
         if(curBmi<bmiMin)
         {
+            markerRatio = 0;
             return;
         }
         float rangeTemp = (bmiMax - bmiMin) * 1.0f;
@@ -129,9 +130,9 @@ public class BmiView extends LinearLayout {
 
         int w = markerView.getMeasuredWidth();
 
-        // Above the maximum, the marker stops at width minus its own width, so it stays inside.
-        // Otherwise it travels width * ratio; 0.35 of 600 px is 210 px.
-        ValueAnimator markerAnim = ValueAnimator.ofFloat(0f, markerRatio > 1.0f ? width - w:width * markerRatio);
+        // The marker travels width * ratio, 0.35 of 600 px is 210 px, but stops at width minus its
+        // own width, so it stays inside at and above the maximum.
+        ValueAnimator markerAnim = ValueAnimator.ofFloat(0f, Math.min(width * markerRatio, width - w));
         markerAnim.setDuration(1000);
         markerAnim.setInterpolator(new AccelerateInterpolator());
         // Each call starts a new animation from 0, so the marker replays from the left edge.

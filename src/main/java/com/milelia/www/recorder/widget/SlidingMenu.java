@@ -43,7 +43,7 @@ public class SlidingMenu extends HorizontalScrollView {
 
     /**
      * Uses the same color keys as BmiView.setUnit. An unlisted color keeps the current bitmap.
-     * Bitmaps decoded here are not rescaled.
+     * The bitmap is scaled to the size the constructor gives.
      */
     public void setBgImageResource(int fatColor) {
         switch (fatColor) {
@@ -68,6 +68,7 @@ public class SlidingMenu extends HorizontalScrollView {
                 break;
             default:
         }
+        backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, (int) (screenWidth * 1.7), MENU_WIDTH, false);
         invalidate();
     }
     public SlidingMenu(Context context) {

@@ -72,9 +72,9 @@ public class StickyNavLayout extends LinearLayout {
 
         // resize
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        // The content gets this layout's full height, so it fills the view once the top is
-        // scrolled away.
-        params.height = getMeasuredHeight();
+        // The content gets this layout's height less the week pager's, the band of the top that
+        // stays in view once the top is collapsed, so the content then ends at the bottom edge.
+        params.height = getMeasuredHeight() - weekPager.getMeasuredHeight();
         weekHeight = weekPager.getMeasuredHeight();
         // topHeight is set in onSizeChanged, which runs after measuring. Example: top 600, week
         // 120 gives 480.

@@ -1,11 +1,13 @@
 package com.milelia.www.recorder.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Paint;
@@ -20,7 +22,11 @@ import com.milelia.www.recorder.TestSupport;
 import com.milelia.www.recorder.activity.CharacterSetActivity;
 import com.milelia.www.recorder.activity.ChooseColorActivity;
 import com.milelia.www.recorder.activity.HomeActivity;
+import com.milelia.www.recorder.app.MyApplication;
 import com.milelia.www.recorder.app.Theme;
+import com.milelia.www.recorder.rxBus.RxBusData;
+import com.milelia.www.recorder.rxBus.RxColorBus;
+import com.milelia.www.recorder.utils.DensityUtils;
 import com.milelia.www.recorder.utils.UserUtils;
 import com.milelia.www.recorder.widget.scrollweightview.CurveAdapter;
 import com.milelia.www.recorder.widget.scrollweightview.CurveItemBean;
@@ -33,10 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import rx.subjects.Subject;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseColorTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,10 +57,12 @@ public class ChooseColorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }
@@ -70,6 +82,19 @@ public class ChooseColorTest {
             }
         });
         return color[0];
+    }
+
+    /** The bitmap the side menu draws first: its background, behind its children. */
+    private static Bitmap menuBackground(View slidingMenu) {
+        final Bitmap[] drawn = {null};
+        slidingMenu.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                if (drawn[0] == null)
+                    drawn[0] = bitmap;
+            }
+        });
+        return drawn[0];
     }
 
     private static void assertRing(RecyclerView colors, int position) {
@@ -114,5 +139,17 @@ public class ChooseColorTest {
         assertEquals(R.drawable.img_bmi_unit_blue, imageRes(home, R.id.iv_unit));
         assertEquals(R.drawable.img_bmi_marker_blue, imageRes(home, R.id.iv_marker));
         assertEquals(Theme.BLUE, curveColor((RecyclerView) home.findViewById(R.id.scrollWeightView)));
+        // The recoloured side-menu background keeps its scaled size.
+        Bitmap background = menuBackground(home.findViewById(R.id.slidingMenu));
+        assertEquals((int) (home.getResources().getDisplayMetrics().widthPixels * 1.7), background.getWidth());
+        assertEquals(DensityUtils.dp2px(152), background.getHeight());
+
+        // Closing the screens releases their bus subscriptions and their places in the exit list.
+        homeController.pause().stop().destroy();
+        for (ActivityController<?> controller : opened)
+            controller.pause().stop().destroy();
+        assertFalse(((Subject<?, ?>) RxColorBus.getInstance().toObserverable()).hasObservers());
+        assertFalse(((Subject<?, ?>) RxBusData.getInstance().toObserverable()).hasObservers());
+        assertTrue(MyApplication.activities.isEmpty());
     }
 }

@@ -5,6 +5,8 @@ import com.milelia.www.recorder.bean.WeightSuccBean;
 import com.milelia.www.recorder.utils.DateUtils;
 import com.milelia.www.recorder.widget.scrollweightview.CalanderUtil;
 import com.milelia.www.recorder.widget.scrollweightview.CurveAdapter;
+import com.milelia.www.recorder.widget.scrollweightview.WeightBeanCompare;
+import com.milelia.www.recorder.widget.scrollweightview.WeightBeanDescCompare;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +76,14 @@ public class CurveRulesTest {
             assertEquals(values[i], days.get(i).getSys_data());
             assertEquals(labels[i], CurveAdapter.getCurveItemBeans(adapter).get(i).data);
         }
+    }
+
+    // Both date orders hold two records of the same day as equal.
+    @Test
+    public void sameDayRecordsCompareEqual() {
+        WeightSuccBean first = bean("20240301", "60");
+        WeightSuccBean second = bean("20240301", "61");
+        assertEquals(0, new WeightBeanCompare().compare(first, second));
+        assertEquals(0, new WeightBeanDescCompare().compare(first, second));
     }
 }

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,6 +135,24 @@ public class HomeActivityTest {
         assertTrue(position > 30);
         String date = ((CurveAdapter) list.getAdapter()).getWeightSuccBeans().get(position).getSys_date();
         assertEquals(Integer.parseInt(date.substring(4, 6)) + "月", text(activity.findViewById(R.id.tv_month)));
+    }
+
+    // J4: a target with the first and last sampled weights equal, on a device that writes decimal
+    // commas: the rate shows as 0.0 and no day count is given.
+    @Test
+    public void steadyWeightPredictsNoDaysUnderCommaLocale() {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            UserUtils.setTarWeight(ctx, "60");
+            record(2, "70");
+            record(1, "69");
+            record(0, "70");
+            HomeActivity activity = start();
+            assertEquals("当前的减重速度0.0kg/天", text(activity.findViewById(R.id.tv_predict)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     // J7: the menu icon opens the side menu, a tap on the content closes it; the arc button opens

@@ -5,14 +5,13 @@ import com.milelia.www.recorder.bean.WeightSuccBean;
 import java.util.Comparator;
 
 /**
- * Ascending by the yyyyMMdd date string. Equal dates return -1 instead of 0, so the order of
- * same-day entries is not guaranteed.
+ * Ascending by the yyyyMMdd date string; equal dates compare as 0.
  */
 public class WeightBeanCompare implements Comparator<WeightSuccBean> {
     @Override
     public int compare(WeightSuccBean o1, WeightSuccBean o2) {
         if(o1!=null&&o2!=null){
-            return o1.getSys_date().compareTo(o2.getSys_date())>0?1:-1;
+            return o1.getSys_date().compareTo(o2.getSys_date());
         }else{
             return 0;
         }
