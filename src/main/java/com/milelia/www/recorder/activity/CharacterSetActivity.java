@@ -25,7 +25,7 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
      */
     private LinearLayout colorLayout;
     private ImageView colorIndicator;
-    private RxColorBus colorBus2;
+    private RxColorBus colorBus;
     private Subscription colorSubscription;
 
     @Override
@@ -35,15 +35,13 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        // Despite its name, this only sets up the top bar; the bus is subscribed in initData via
-        // initColorBus.
-        subscribeColorBus();
+        initTopbar();
 
         colorLayout = (LinearLayout) findViewById(R.id.ll_color);
         colorIndicator = (ImageView) findViewById(R.id.iv_color);
     }
 
-    private void subscribeColorBus() {
+    private void initTopbar() {
         Topbar topBar = (Topbar) findViewById(R.id.topBar);
         topBar.setTitle("个性设置");
         topBar.setTopbarListener(new Topbar.onTopbarClick() {
@@ -85,9 +83,9 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initColorBus() {
-        colorBus2 = RxColorBus.getInstance();
+        colorBus = RxColorBus.getInstance();
         // Released in onDestroy.
-        colorSubscription = colorBus2.toObserverable().subscribe(new Action1<Object>() {
+        colorSubscription = colorBus.toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 showColor(o);

@@ -29,7 +29,7 @@ public class ChooseColorActivity extends BaseActivity {
      * Shows a preview list tinted with the chosen colour, plus a 3-column grid of colour choices.
      */
     private RecyclerView weightView;
-    private RxColorBus colorBus3;
+    private RxColorBus colorBus;
     private Subscription colorSubscription;
     private ChooseColorAdapter colorAdapter;
     private List<WeightSuccBean> weights;
@@ -43,10 +43,10 @@ public class ChooseColorActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        subscribeColorBus();
+        initTopbar();
     }
 
-    private void subscribeColorBus() {
+    private void initTopbar() {
         Topbar topBar = (Topbar) findViewById(R.id.topBar);
         topBar.setTitle("个性颜色");
         topBar.setTopbarListener(new Topbar.onTopbarClick() {
@@ -111,9 +111,9 @@ public class ChooseColorActivity extends BaseActivity {
     }
 
     private void initColorBus() {
-        colorBus3 = RxColorBus.getInstance();
+        colorBus = RxColorBus.getInstance();
         // Released in onDestroy.
-        colorSubscription = colorBus3.toObserverable().subscribe(new Action1<Object>() {
+        colorSubscription = colorBus.toObserverable().subscribe(new Action1<Object>() {
 
             @Override
             public void call(Object o) {

@@ -49,13 +49,13 @@ public class ChooseHeightActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        subscribeColorBus();
+        initTopbar();
 
         finishButton = (Button) findViewById(R.id.btn_finish);
         tipView = (TextStringView) findViewById(R.id.tv_tip);
     }
 
-    private void subscribeColorBus() {
+    private void initTopbar() {
         Topbar topBar = (Topbar) findViewById(R.id.topBar);
         // Second of two registration steps; the finish button stores the height and goes to the
         // home screen.

@@ -41,14 +41,14 @@ public class ChooseSexActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        subscribeColorBus();
+        initTopbar();
         boyImage = (ImageView)findViewById(R.id.iv_boy);
         girlImage = (ImageView)findViewById(R.id.iv_gril);
         nextButton = (Button)findViewById(R.id.btn_next_step);
         tipText = (TextStringView)findViewById(R.id.tv_tip);
     }
 
-    private void subscribeColorBus(){
+    private void initTopbar(){
         Topbar topbar = (Topbar)findViewById(R.id.topBar);
         topbar.setTitle("(1/2)");
         topbar.setTopbarListener(new ChooseSexTopbarListener(this));

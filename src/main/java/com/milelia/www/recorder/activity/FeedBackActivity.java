@@ -131,7 +131,7 @@ public class FeedBackActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		subscribeColorBus();
+		initTopbar();
 		replyList = (ListView) findViewById(R.id.fb_reply_list);
 		sendButton = (Button) findViewById(R.id.fb_send_btn);
 		sendContent = (EditText) findViewById(R.id.fb_send_content);
@@ -144,7 +144,7 @@ public class FeedBackActivity extends BaseActivity {
 		inputLayout = (LinearLayout) findViewById(R.id.fb_input_layout);
 	}
 
-	private void subscribeColorBus(){
+	private void initTopbar(){
 		topbar = (Topbar)findViewById(R.id.topBar);
 		topbar.setTitle(getString(R.string._feedback));
 		topbar.setTopbarListener(new FeedbackTopbarListener(this));

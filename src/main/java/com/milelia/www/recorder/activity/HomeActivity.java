@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	private Button loginButton;
 	private TextView loginTipText;
 	private RxBusData dataBus;
-	private RxColorBus colorBus4;
+	private RxColorBus colorBus;
 	private Subscription dataSubscription, colorSubscription;
 	public Handler handler = new HomeHandler(this);
 	public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new BmiLayoutListener(
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void initView() {
-		subscribeColorBus();
+		initMenuView();
 		initActionMenu();
 		initBmiView();
 		weightList = (RecyclerView) findViewById(R.id.scrollWeightView);
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	private void subscribeColorBus() {
+	private void initMenuView() {
 		slidingMenuIcon = (ImageView) findViewById(R.id.iv_sliding_menu);
 		avatarImage = (ImageView) findViewById(R.id.iv_avatar);
 		loginButton = (Button) findViewById(R.id.btn_login);
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		refreshTarget();
 		// These subscriptions are made once per initData call and released in onDestroy.
 		subscribeDataBus();
-		subscribeColorBus2();
+		subscribeColorBus();
 		// This runs after cpAdapter is created, so applyTint also recolours the curve. The null
 		// check in applyTint covers calls made before that point.
 		applyTint(Theme.getThemeColor(context));
@@ -571,9 +571,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		weightProvider.deleteBindData();
 	}
 
-	private void subscribeColorBus2() {
-		colorBus4 = RxColorBus.getInstance();
-		colorSubscription = colorBus4.toObserverable().subscribe(new ColorEventAction(this));
+	private void subscribeColorBus() {
+		colorBus = RxColorBus.getInstance();
+		colorSubscription = colorBus.toObserverable().subscribe(new ColorEventAction(this));
 	}
 
 	private void subscribeDataBus() {

@@ -38,7 +38,7 @@ public class RecordWeightActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        subscribeColorBus();
+        initTopbar();
 
         weightEdit = (EditText) findViewById(R.id.et_weight);
         sportView = (CheckImageView) findViewById(R.id.civ_sport);
@@ -47,7 +47,7 @@ public class RecordWeightActivity extends BaseActivity implements View.OnClickLi
         saveButton = (Button) findViewById(R.id.btn_save);
     }
 
-    private void subscribeColorBus() {
+    private void initTopbar() {
         Topbar topBar = (Topbar) findViewById(R.id.topBar);
         topBar.setTitle("记录体重");
         topBar.setTopbarListener(new Topbar.onTopbarClick() {

@@ -27,13 +27,13 @@ public class TargetWeightActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        subscribeColorBus();
+        initTopbar();
 
         targetEdit = (EditText) findViewById(R.id.et_target);
         saveButton = (Button) findViewById(R.id.btn_save);
     }
 
-    private void subscribeColorBus() {
+    private void initTopbar() {
         Topbar topBar = (Topbar) findViewById(R.id.topBar);
         topBar.setTitle("目标体重");
         topBar.setTopbarListener(new Topbar.onTopbarClick() {
