@@ -103,28 +103,28 @@ public class CharacterSetActivity extends BaseActivity implements View.OnClickLi
         // The bus value is parsed from its string form, so only an integer colour works; any other
         // object throws NumberFormatException.
         switch (Integer.parseInt(o.toString())) {
-            // Each case is a packed ARGB int as returned by Color values; a colour with no
-            // matching case leaves the previous indicator image unchanged.
-            case -38021:
+            // Each case is a Theme colour; a colour with no matching case leaves the previous
+            // indicator image unchanged.
+            case Theme.PINK:
                 colorIndicator.setImageResource(R.drawable.circle_color_pink);
                 break;
-            case -893375:
+            case Theme.ORAGE:
                 colorIndicator
                         .setImageResource(R.drawable.circle_color_orange);
                 break;
-            case -7633990:
+            case Theme.PURPLE:
                 colorIndicator
                         .setImageResource(R.drawable.circle_color_purple);
                 break;
-            case -14007462:
+            case Theme.CYAN:
                 colorIndicator
                         .setImageResource(R.drawable.circle_color_cyan);
                 break;
-            case -8732048:
+            case Theme.GREEN:
                 colorIndicator
                         .setImageResource(R.drawable.circle_color_green);
                 break;
-            case -16728589:
+            case Theme.BLUE:
                 colorIndicator
                         .setImageResource(R.drawable.circle_color_blue);
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.milelia.www.recorder.app.BaseDao;
 import com.milelia.www.recorder.bean.WeightFailBean;
+import com.milelia.www.recorder.constant.WeightState;
 import com.milelia.www.recorder.dao.WeightFailBeanDao;
 import com.milelia.www.recorder.net.NetConfig;
 import com.milelia.www.recorder.net.request.OkHttpRequest;
@@ -55,7 +56,7 @@ public class SyncUnBind extends BaseSync {
 
     public void syncUnbind(){
         //查询上传失败的条目
-        List<WeightFailBean> syncFailUnLoginData = failBeanDao.queryBuilder().where(WeightFailBeanDao.Properties.State.eq("0")).list();
+        List<WeightFailBean> syncFailUnLoginData = failBeanDao.queryBuilder().where(WeightFailBeanDao.Properties.State.eq(WeightState.STATE_UNLOGIN)).list();
         for (WeightFailBean item:syncFailUnLoginData){
             // Stamps the current user id on the in-memory beans only; nothing here writes them
             // back to the dao.

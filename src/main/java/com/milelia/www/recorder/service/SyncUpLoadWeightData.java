@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.milelia.www.recorder.app.BaseDao;
 import com.milelia.www.recorder.bean.WeightFailBean;
+import com.milelia.www.recorder.constant.WeightState;
 import com.milelia.www.recorder.dao.WeightFailBeanDao;
 import com.milelia.www.recorder.dao.WeightSuccBeanDao;
 import com.milelia.www.recorder.net.NetConfig;
@@ -63,7 +64,7 @@ public class SyncUpLoadWeightData extends BaseSync{
 
     public void syncFailData(){
         //查询上传失败的条目
-        failBeans = failBeanDao.queryBuilder().where(WeightFailBeanDao.Properties.State.eq("1")).list();
+        failBeans = failBeanDao.queryBuilder().where(WeightFailBeanDao.Properties.State.eq(WeightState.STATE_FAILURE)).list();
         // Skips the request entirely when nothing failed, unlike the unbound upload.
         if(failBeans.size()>0) {
             Map<String,String> params=new HashMap<>();

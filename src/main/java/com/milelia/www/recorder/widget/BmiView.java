@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.milelia.www.recorder.R;
+import com.milelia.www.recorder.app.Theme;
 
 import unnamed.MarkerUpdateListener;
 
@@ -69,28 +70,28 @@ public class BmiView extends LinearLayout {
         int bgUnitResourceId = 0;
         int markerImgResourceId = 0;
         switch (bmiBgColor) {
-            case -16728589:
+            case Theme.BLUE:
                 bgUnitResourceId = R.drawable.img_bmi_unit_blue;
                 markerImgResourceId = R.drawable.img_bmi_marker_blue;
                 break;
-            case -14007462:
+            case Theme.CYAN:
                 bgUnitResourceId = R.drawable.img_bmi_unit_cyan;
                 markerImgResourceId = R.drawable.img_bmi_marker_cyan;
                 break;
-            case -8732048:
+            case Theme.GREEN:
                 bgUnitResourceId = R.drawable.img_bmi_unit_green;
                 markerImgResourceId = R.drawable.img_bmi_marker_green;
                 break;
 
-            case -7633990:
+            case Theme.PURPLE:
                 bgUnitResourceId = R.drawable.img_bmi_unit_purple;
                 markerImgResourceId = R.drawable.img_bmi_marker_purplr;
                 break;
-            case -893375:
+            case Theme.ORAGE:
                 bgUnitResourceId = R.drawable.img_bmi_unit_orange;
                 markerImgResourceId = R.drawable.img_bmi_marker_orange;
                 break;
-            case -38021:
+            case Theme.PINK:
                 bgUnitResourceId = R.drawable.img_bmi_unit_pink;
                 markerImgResourceId = R.drawable.img_bmi_marker_pink;
                 break;

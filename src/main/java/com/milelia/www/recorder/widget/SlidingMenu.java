@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.nineoldandroids.view.ViewHelper;
 import com.milelia.www.recorder.R;
+import com.milelia.www.recorder.app.Theme;
 import com.milelia.www.recorder.utils.DensityUtils;
 import com.milelia.www.recorder.utils.ScreenUtils;
 
@@ -47,23 +48,23 @@ public class SlidingMenu extends HorizontalScrollView {
      */
     public void setBgImageResource(int fatColor) {
         switch (fatColor) {
-            case -16728589:
+            case Theme.BLUE:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_blue_menu);
                 break;
-            case -14007462:
+            case Theme.CYAN:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_cyan_menu);
                 break;
-            case -8732048:
+            case Theme.GREEN:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_green_menu);
                 break;
 
-            case -7633990:
+            case Theme.PURPLE:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_purple_menu);
                 break;
-            case -893375:
+            case Theme.ORAGE:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_orange_menu);
                 break;
-            case -38021:
+            case Theme.PINK:
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_pink_menu);
                 break;
             default:
@@ -87,7 +88,7 @@ public class SlidingMenu extends HorizontalScrollView {
         // Example: a 1080 px screen gives a bitmap 1836 px wide and MENU_WIDTH high.
         this.scaledBackground= Bitmap.createScaledBitmap(scaledBackground, (int)(screenWidth*1.7), MENU_WIDTH, false);
         this.backgroundBitmap=scaledBackground;
-        setBgImageResource(-38021);
+        setBgImageResource(Theme.PINK);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.SlidingMenu, defStyle, 0);
         int n = a.getIndexCount();

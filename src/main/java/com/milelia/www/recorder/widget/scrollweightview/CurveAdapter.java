@@ -92,13 +92,13 @@ public class CurveAdapter extends RecyclerView.Adapter<CurveAdapter.ItemViewHold
             List<Integer> typeIds = LoseTypeParser.parserType(type);
             for (int i : typeIds) {
                 switch (i) {
-                    case 1:
+                    case LoseTypeParser.TYPE_SPORT:
                         holder.sportIcon.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case LoseTypeParser.TYPE_FOODS:
                         holder.foodIcon.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case LoseTypeParser.TYPE_PILLS:
                         holder.drugIcon.setVisibility(View.VISIBLE);
                         break;
                 }
