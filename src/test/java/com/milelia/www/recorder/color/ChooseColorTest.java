@@ -103,7 +103,7 @@ public class ChooseColorTest {
                     colors.getChildAt(i).findViewById(R.id.iv_ring).getVisibility());
     }
 
-    /** J8: home's 个性设置 -> 个性颜色, tap blue: stored, ring moved, every open screen recoloured. */
+    /** Home's 个性设置 -> 个性颜色, tap blue: stored, ring moved, every open screen recoloured. */
     @Test
     public void tappingBlueRecoloursPreviewIndicatorAndHome() {
         UserUtils.setStature(RuntimeEnvironment.getApplication(), "170");

@@ -95,7 +95,7 @@ public class HomeActivityTest {
         return found;
     }
 
-    // J4: a new install shows today's date, the tip and the seven-day sample curve.
+    // A new install shows today's date, the tip and the seven-day sample curve.
     @Test
     public void newInstallShowsDateTipAndSampleCurve() {
         HomeActivity activity = start();
@@ -110,7 +110,7 @@ public class HomeActivityTest {
         assertEquals("今天", text(list.getChildAt(0).findViewById(R.id.tv_date)));
     }
 
-    // J4: records on earlier days and one today: today's weight, its BMI and marker, a column per
+    // Records on earlier days and one today: today's weight, its BMI and marker, a column per
     // day (gaps filled) at its weight's height and the month of the first visible day after a scroll.
     @Test
     public void recordsShowTodaysWeightBmiColumnsAndMonth() {
@@ -137,7 +137,7 @@ public class HomeActivityTest {
         assertEquals(Integer.parseInt(date.substring(4, 6)) + "月", text(activity.findViewById(R.id.tv_month)));
     }
 
-    // J4: a target with the first and last sampled weights equal, on a device that writes decimal
+    // A target with the first and last sampled weights equal, on a device that writes decimal
     // commas: the rate shows as 0.0 and no day count is given.
     @Test
     public void steadyWeightPredictsNoDaysUnderCommaLocale() {
@@ -155,7 +155,7 @@ public class HomeActivityTest {
         }
     }
 
-    // J7: the menu icon opens the side menu, a tap on the content closes it; the arc button opens
+    // The menu icon opens the side menu, a tap on the content closes it; the arc button opens
     // and closes its two buttons, which open the target and record screens.
     @Test
     public void menusOpenCloseAndOpenTheirScreens() {
@@ -189,7 +189,7 @@ public class HomeActivityTest {
         }
     }
 
-    // J13: 退出 -> dialog; cancel keeps profile and records, confirm clears them and shows the
+    // 退出 -> dialog; cancel keeps profile and records, confirm clears them and shows the
     // signed-out state with the sample curve.
     @Test
     public void logoutCancelKeepsConfirmClears() {
@@ -224,7 +224,7 @@ public class HomeActivityTest {
         assertFalse(((SlidingMenu) activity.findViewById(R.id.slidingMenu)).isOpen());
     }
 
-    // J15: with no store app, 推荐 shows a toast.
+    // With no store app, 推荐 shows a toast.
     @Test
     public void recommendWithoutStoreAppToasts() {
         HomeActivity activity = start();
@@ -233,7 +233,7 @@ public class HomeActivityTest {
         assertEquals("您有手机助手吗？", ShadowToast.getTextOfLatestToast());
     }
 
-    // J16: a tap on a day's column marks it, a long press hides the mark.
+    // A tap on a day's column marks it, a long press hides the mark.
     @Test
     public void tapMarksDayColumnLongPressHidesIt() {
         record(2, "69.0");

@@ -50,7 +50,7 @@ public class SignupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J1, J17 and the colour bus: app start, the launcher screen, a pushed notification, a new colour. */
+    /** App start, the launcher screen, a pushed notification, a new colour. */
     @Test
     public void startOpensSexStepAndWiresPushAndColour() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class SignupTest {
         assertEquals(Theme.BLUE, activity.defColor);
     }
 
-    /** J2: the girl image takes the selection; Next goes to the height step, or home when a height is stored. */
+    /** The girl image takes the selection; Next goes to the height step, or home when a height is stored. */
     @Test
     public void sexStepSwapsImagesAndMovesOn() {
         ChooseSexActivity activity = Robolectric.buildActivity(ChooseSexActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class SignupTest {
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J3: the wheel shows 170 cm; drags move it (wrapping past the first item); Finish stores it and opens home. */
+    /** The wheel shows 170 cm; drags move it (wrapping past the first item); Finish stores it and opens home. */
     @Test
     public void heightStepDragsWheelAndFinishes() {
         ChooseHeightActivity activity = Robolectric.buildActivity(ChooseHeightActivity.class).setup().get();
