@@ -37,14 +37,13 @@ public class SlidingMenu extends HorizontalScrollView {
     private int halfRange;//一半
     private int screenWidth;
     private Paint paint;
-    private Bitmap scaledBackground;
     private Bitmap backgroundBitmap;
 
     private ContentRelativeLayout contentLayout;
 
     /**
      * Uses the same color keys as BmiView.setUnit. An unlisted color keeps the current bitmap.
-     * The bitmap is scaled to the size the constructor gives.
+     * The bitmap is scaled to 1.7 screen widths by MENU_WIDTH.
      */
     public void setBgImageResource(int fatColor) {
         switch (fatColor) {
@@ -69,6 +68,7 @@ public class SlidingMenu extends HorizontalScrollView {
                 break;
             default:
         }
+        // Example: a 1080 px screen gives a bitmap 1836 px wide and MENU_WIDTH high.
         backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, (int) (screenWidth * 1.7), MENU_WIDTH, false);
         invalidate();
     }
@@ -84,10 +84,6 @@ public class SlidingMenu extends HorizontalScrollView {
         super(context, attrs, defStyle);
         screenWidth = ScreenUtils.getScreenWidth(context);
         paint = new Paint();
-        scaledBackground = BitmapFactory.decodeResource(getResources(), R.drawable.bg_silding_pink_menu);
-        // Example: a 1080 px screen gives a bitmap 1836 px wide and MENU_WIDTH high.
-        this.scaledBackground= Bitmap.createScaledBitmap(scaledBackground, (int)(screenWidth*1.7), MENU_WIDTH, false);
-        this.backgroundBitmap=scaledBackground;
         setBgImageResource(Theme.PINK);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.SlidingMenu, defStyle, 0);
